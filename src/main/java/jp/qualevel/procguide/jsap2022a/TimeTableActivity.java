@@ -1,0 +1,3 @@
+package jp.qualevel.procguide.jsap2022a;
+
+public class TimeTableActivity extends CommonLeftMenuActivity {}
