@@ -6,6 +6,7 @@ import static jp.qualevel.procguide.jsap2022a.DrawerMenuTest.start;
 import static jp.qualevel.procguide.jsap2022a.DrawerMenuTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,9 @@ public class WebSyncTest {
 		}
 	}
 
+	// タップから同期の完了まで (最後にメニューを作り直す)
 	private static void syncAndWait(TopMenuActivity activity) throws InterruptedException {
+		Object adapter = activity.mDrawerList.getAdapter();
 		assertNull(tap(activity, "Webと同期"));
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 1000 && progress.isShowing(); i++) {
@@ -67,6 +70,7 @@ public class WebSyncTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertFalse(progress.isShowing());
+		assertNotSame(adapter, activity.mDrawerList.getAdapter());
 	}
 
 	@Test
