@@ -64,12 +64,14 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 	protected ListView  mDrawerList;
 	protected FrameLayout frameLayout;
 	private RelativeLayout mDrawerRelativeLayout;
+	private ConfitDataTaskForLeftMenu syncTask;
 	//非同期タスク
 	private class ConfitDataTaskForLeftMenu extends AsyncTask<Void, Void, Boolean> {
 		private ProgressDialog progressDialog;
 
 		@Override
 		protected void onPreExecute() {
+			syncTask = this;
 			progressDialog = new ProgressDialog(CommonLeftMenuActivity.this);
 			progressDialog.setMessage(getString(R.string.label_transmitting));
 			progressDialog.setIndeterminate(true);
@@ -115,14 +117,15 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 			} catch (JSONException e) {
 				CrashReport.notify(e);
 				Logger.error("ERROR: " + e);
+				return false;
 			}
-			// Always null. onPostExecute does not read the result.
-			return null;
+			return true;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (progressDialog != null) progressDialog.dismiss();
+			if (!result) Toast.makeText(CommonLeftMenuActivity.this, getString(R.string.msg_sync_failed), Toast.LENGTH_SHORT).show();
 
 			//グローバルナビを更新
 			updateMenuList();
@@ -305,6 +308,16 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 			// with _menuTitleArray in setMenuList.
 			startActivity(_itemMap.get( _menuTitleArray.get(position).getSubmenuTitle() ));
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 同期中に破棄される時はダイアログを閉じ、この画面のメニューは更新しない (同期は続く)
+		if (syncTask != null) {
+			syncTask.cancel(false);
+			syncTask.progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -20,12 +20,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -119,6 +123,20 @@ public class WebSyncTest {
 		TopMenuActivity activity = start();
 		syncAndWait(activity);
 		assertEquals(Arrays.asList(1, 1, 1, 1), row("tblSessionStatus", "S1"));
+	}
+
+	@Test
+	public void recreatedWhileSyncingClosesDialog() throws Exception {
+		login();
+		insert(DbType.UserDb, "tblSessionStatus", "S1", 1, 1, 1, 1);
+		// takes the request and never answers, so the sync is still running
+		try (ServerSocket server = new ServerSocket(18080, 50, InetAddress.getLoopbackAddress())) {
+			ActivityController<TopMenuActivity> controller = Robolectric.buildActivity(TopMenuActivity.class).setup();
+			assertNull(tap(controller.get(), "Webと同期"));
+			Dialog progress = ShadowDialog.getLatestDialog();
+			controller.recreate();
+			assertFalse(progress.isShowing());
+		}
 	}
 
 	@Test
