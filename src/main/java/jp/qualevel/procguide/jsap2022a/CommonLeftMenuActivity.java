@@ -160,13 +160,13 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.navigation_drawer_base_layout);
 
-		Toolbar	toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar	toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		frameLayout = (FrameLayout)findViewById(R.id.content_frame);
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerRelativeLayout = (RelativeLayout)findViewById(R.id.left_drawer);
-		mDrawerList = (ListView) findViewById(R.id.list_view_drawer);
+		frameLayout = findViewById(R.id.content_frame);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
+		mDrawerRelativeLayout = findViewById(R.id.left_drawer);
+		mDrawerList = findViewById(R.id.list_view_drawer);
 		setMenuList();
 		adapter = new DrawerAdapter(this, R.layout.custom_drawer_list_item, _menuTitleArray);
 
@@ -233,7 +233,7 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 			if (layoutId == R.layout.search_field_in_window_title) {
 				// widgetにSearchableInfoをセット
 				SearchManager searchManager = (SearchManager)getSystemService(SEARCH_SERVICE);
-				SearchView searchView = (SearchView) this.findViewById(R.id.search_field);
+				SearchView searchView = this.findViewById(R.id.search_field);
 				ComponentName component = new ComponentName(this.getPackageName(), SearchResultActivity.class.getName());
 				searchView.setSearchableInfo(searchManager.getSearchableInfo(component));
 			}
