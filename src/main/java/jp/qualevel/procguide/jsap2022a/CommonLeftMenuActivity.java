@@ -101,8 +101,7 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 				// Only subjects whose schedule flag is TRUE get their materials cached.
 				for (SubjectStatus subSts : subList){
 					if(SubjectStatus.TRUE==subSts.getScheduleFlg()){
-						ConfitSubjectManager subManager =  new ConfitSubjectManager(CommonLeftMenuActivity.this);
-						subManager.getMaterialsFromCacheFirst(subSts.getSubjectCode());
+						new ConfitSubjectManager(CommonLeftMenuActivity.this).getMaterialsFromCacheFirst(subSts.getSubjectCode());
 					}
 				}
 
@@ -537,8 +536,7 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 								if (AppSetting.appUseCurrentlecture() && !hideTime){
 									// Uses the cached count from countOfSubejectTime. The item
 									// appears only when at least one subject time row exists.
-									int count = countOfSubejectTime();
-									if (count > 0) {
+									if (countOfSubejectTime() > 0) {
 										title = getString(R.string.dashboard_menu_now).replaceAll("\n", "");
 										iconId = R.drawable.top_currentlecture_btn;
 										topIntent = new Intent(this, SubjectTimeTableActivity.class);
@@ -746,9 +744,7 @@ public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivi
 	 * Creates a new account manager on every call; nothing is cached.
 	 */
 	protected final boolean isLogin() {
-		final ConfitAccountManager accountMgr = new ConfitAccountManager(this);
-
-		return accountMgr.isLogin();
+		return new ConfitAccountManager(this).isLogin();
 	}
 
 	protected void setUserSchedule(UserSchedules userSchedules) {
