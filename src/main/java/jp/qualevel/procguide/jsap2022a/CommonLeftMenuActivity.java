@@ -56,7 +56,7 @@ import jp.qualevel.procguide.util.StringUtils;
 import org.json.JSONException;
 
 /**
- * 基底Activityの継承element
+ * 基底Activityの継承元
  * 
  */
 public abstract class CommonLeftMenuActivity extends AnalyticsTrackingBaseActivity {
